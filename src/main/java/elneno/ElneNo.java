@@ -6,6 +6,7 @@ import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.ArrayList;
+import java.util.Objects;
 
 import javax.swing.JOptionPane;
 
@@ -295,9 +296,9 @@ public class ElneNo {
                         //--check for similarity on fetch records
                         for (ctr = 0; ctr < contol_num.size(); ctr++) {
 
-                            // The match uses String.equals, so it is case-sensitive, and each row
-                            // scans the whole list.
-                            if (rs.getString(1).equals(contol_num.get(ctr))) {
+                            // The match uses Objects.equals, so it is case-sensitive and a missing
+                            // value matches only another missing value; each row scans the whole list.
+                            if (Objects.equals(rs.getString(1), contol_num.get(ctr))) {
 
                                 already_inserted = true;//prevents displaying of similar Records
                                 break;
@@ -346,7 +347,7 @@ public class ElneNo {
                         //--check for similarity on fetch records
                         for (ctr = 0; ctr < contol_num.size(); ctr++) {
 
-                            if (rs1.getString(1).equals(contol_num.get(ctr))) {
+                            if (Objects.equals(rs1.getString(1), contol_num.get(ctr))) {
 
                                 already_inserted = true;//prevents displaying of similar Records
                                 break;
@@ -384,6 +385,7 @@ public class ElneNo {
 
         } catch (Exception e) {
             e.printStackTrace();
+            info = null;
 
         }
 

@@ -110,9 +110,22 @@ public class ElneNoTest {
     }
 
     @Test
-    public void uniqueRows() {
+    public void uniqueRows() throws Exception {
 
         assertArrayEquals(new Object[][] {{"A", "apple"}, {"B", "bread"}, {"C", "cheese"}},
+                elneno.getAllUniqueRecords("SELECT code, name FROM item ORDER BY id"));
+
+        // A failing query after a good one gives null, not the rows of the good one.
+        assertNull(elneno.getAllUniqueRecords("SELECT code, name FROM itme ORDER BY id"));
+
+        // A row after the first may have no value in the first column.
+        try (PreparedStatement insert = con.prepareStatement("INSERT INTO item VALUES (?, ?, ?)")) {
+            insert.setInt(1, 5);
+            insert.setString(2, null);
+            insert.setString(3, "dates");
+            insert.executeUpdate();
+        }
+        assertArrayEquals(new Object[][] {{"A", "apple"}, {"B", "bread"}, {"C", "cheese"}, {null, "dates"}},
                 elneno.getAllUniqueRecords("SELECT code, name FROM item ORDER BY id"));
     }
 
